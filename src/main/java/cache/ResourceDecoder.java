@@ -1,0 +1,15 @@
+package cache;
+
+import java.io.IOException;
+
+import engine.Resource;
+
+public interface ResourceDecoder<T, Z> {
+
+    /**
+     * Reports whether this decoder accepts source under these options.
+     */
+    boolean handles(T source, Options options) throws IOException;
+
+    Resource<Z> decode(T source, int width, int height, Options options) throws IOException;
+}
