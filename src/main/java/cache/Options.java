@@ -2,28 +2,31 @@ package cache;
 
 import java.security.MessageDigest;
 
-import collection.ArrayMap;
-import maps.CachedArrayMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * Set of option values; equality, hash and disk cache digest all derive from the entries in
  * values.
  */
-public final class Options implements CacheKey {
-    public final ArrayMap<Option<?>, Object> values = new CachedArrayMap<>();
+public final class Options implements Key {
+    public final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        for (int i = 0; i < values.size; i++) {
+        for (int i = 0; i < values.size(); i++) {
             @SuppressWarnings("unchecked")
             Option<Object> key = (Option<Object>) values.keyAt(i);
             Object value = values.valueAt(i);
             Option.Updater<Object> updater = key.updater;
             byte[] keyBytes = key.keyBytes;
-            // Key bytes are encoded once with CacheKey.CHARSET and cached on the option; two
+            // Key bytes are encoded once with Key.CHARSET and cached on the option; two
             // threads racing here store equal bytes.
             if (key.keyBytes == null) {
-                keyBytes = key.keyBytes = key.key.getBytes(CacheKey.CHARSET);
+                keyBytes = key.keyBytes = key.key.getBytes(Key.CHARSET);
             }
             updater.update(keyBytes, value, messageDigest);
         }
@@ -40,7 +43,7 @@ public final class Options implements CacheKey {
      * Entries from options overwrite existing entries with equal keys.
      */
     public void putAll(Options options) {
-        values.putAll(options.values);
+        values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
     }
 
     @Override

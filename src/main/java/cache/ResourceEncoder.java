@@ -1,6 +1,7 @@
 package cache;
 
-import engine.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * File encoder for resources that also picks an EncodeStrategy per options.

@@ -39,7 +39,7 @@ public final class FavouriteMenuItemListener implements PopupMenu.OnMenuItemClic
             File file = new File(fileEntry.path);
             // The authority is the package name plus ".provider", so it must match the provider
             // declared for the app.
-            Uri uri = FileProvider.b(favouritesAdapter.context, favouritesAdapter.context.getPackageName() + ".provider", 0).b(file);
+            Uri uri = FileProvider.getUriForFile(favouritesAdapter.context, favouritesAdapter.context.getPackageName() + ".provider", file);
             Intent intent = new Intent();
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read the content
             // URI.
@@ -82,14 +82,14 @@ public final class FavouriteMenuItemListener implements PopupMenu.OnMenuItemClic
             if (found) {
                 favouritesAdapter.db.removeFavourite(fileEntry.name);
                 favouritesAdapter.items.remove(position);
-                favouritesAdapter.g.d(position, 1);
+                favouritesAdapter.notifyItemRangeRemoved(position, 1);
                 int size = favouritesAdapter.items.size();
-                favouritesAdapter.g.c(position, size);
+                favouritesAdapter.notifyItemRangeChanged(position, size);
 
                 // The listener hears the count only when the list becomes empty, so it always
                 // receives 0.
                 if (favouritesAdapter.items.isEmpty()) {
-                    favouritesAdapter.listener.onItemCountChanged(favouritesAdapter.items.size());
+                    favouritesAdapter.listener.onItemAction(favouritesAdapter.items.size());
                 }
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(favouritesAdapter.context, "Removed from favourites", 0).show();

@@ -19,7 +19,7 @@ import java.util.List;
 
 import database.FavoritesDatabase;
 import model.FileEntry;
-import ui.FileClickListener;
+import listeners.FileClickListener;
 
 /**
  * Shows items, the list the filter rewrites. db, cursor, favourites and name are written by
@@ -100,7 +100,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter implements Filterabl
             // items is the caller's list, so clearing and refilling it here changes that list too.
             items.clear();
             items.addAll((List) results.values);
-            g.b();
+            notifyDataSetChanged();
         }
     };
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import database.FavoritesDatabase;
 import model.FileEntry;
-import ui.FileClickListener;
+import listeners.FileClickListener;
 
 /**
  * Shows items, the list the filter rewrites. allItems is the source the filter searches.
@@ -61,7 +61,7 @@ public class PdfListAdapter extends RecyclerView.Adapter implements Filterable {
             // items is the caller's list, so clearing and refilling it here changes that list too.
             items.clear();
             items.addAll((List) results.values);
-            g.b();
+            notifyDataSetChanged();
         }
     };
 

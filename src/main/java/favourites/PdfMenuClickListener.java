@@ -23,12 +23,8 @@ public final class PdfMenuClickListener implements View.OnClickListener {
         PdfListAdapter.PdfViewHolder pdfViewHolder = this.holder;
         final int position = this.position;
         PopupMenu popupMenu = new PopupMenu(pdfListAdapter.context, pdfViewHolder.menuButton);
-        new i.f_2(pdfListAdapter.context).inflate(R.menu.option_menu, popupMenu.b);
-        popupMenu.e = new MenuItemCallback(pdfListAdapter, position);
-        if (popupMenu.d.f()) {
-        } else {
-            // Reached when the check on popupMenu.d fails. No menu is shown in that case.
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        popupMenu.inflate(R.menu.option_menu);
+        popupMenu.setOnMenuItemClickListener(new MenuItemCallback(pdfListAdapter, position));
+        popupMenu.show();
     }
 }

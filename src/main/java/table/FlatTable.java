@@ -1,6 +1,6 @@
 package table;
 
-import a7.d_2;
+import com.google.flatbuffers.Utf8;
 
 import java.nio.ByteBuffer;
 
@@ -11,9 +11,7 @@ import java.nio.ByteBuffer;
 public class FlatTable {
 
     public FlatTable() {
-        if (d_2.l == null) {
-            d_2.l = new d_2();
-        }
+        Utf8.getDefault();
     }
     public ByteBuffer buffer;
     // Returns the field entry stored at the given vtable offset, or 0 when the vtable is too short.

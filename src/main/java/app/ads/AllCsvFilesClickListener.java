@@ -18,6 +18,6 @@ public final class AllCsvFilesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AllCsvFilesActivity allCsvFilesActivity = this.activity;
         int defaultPosition = AllCsvFilesActivity.DEFAULT_POSITION;
-        allCsvFilesActivity.l.b();
+        allCsvFilesActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

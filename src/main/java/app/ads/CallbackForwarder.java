@@ -1,17 +1,21 @@
 package app.ads;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * Passes each result unchanged to the wrapped function.
  */
-public final class CallbackForwarder implements i7.c_2 {
-    public final s7.a_2 function;
+public final class CallbackForwarder implements OnSuccessListener<Object> {
+    public final Function1<Object, ?> function;
 
-    public CallbackForwarder(final s7.a_2 function2) {
+    public CallbackForwarder(final Function1<Object, ?> function2) {
         function = function2;
     }
 
     @Override
-    public final void b(final Object result) {
-        function.a(result);
+    public final void onSuccess(final Object result) {
+        function.invoke(result);
     }
 }

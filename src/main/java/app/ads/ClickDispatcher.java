@@ -3,9 +3,10 @@ package app.ads;
 import android.view.View;
 
 import com.evdanor.viewer.csvfilereader.csveditor.free.activities.MainActivity;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 /**
- * One listener for two targets. Kind 0 needs a MainActivity; any other kind needs a k7.b_2 or the
+ * Kind 0, the update snackbar's Install action, needs a MainActivity as its target, or the
  * cast fails.
  */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -21,16 +22,11 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (kind) {
             case 0 -> {
-                x6.b_2 updateManager = ((MainActivity) target).appUpdateManager;
+                AppUpdateManager updateManager = ((MainActivity) target).appUpdateManager;
                 // Without an update manager the click does nothing.
                 if (updateManager != null) {
-                    updateManager.b();
+                    updateManager.completeUpdate();
                 }
-            }
-            default -> {
-                k7.b_2 dialog = (k7.b_2) target;
-                // Reports button -1 for the dialog to its own handler.
-                dialog.f.c.a(dialog, -1);
             }
         }
     }

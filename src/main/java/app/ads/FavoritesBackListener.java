@@ -18,6 +18,6 @@ public final class FavoritesBackListener implements android.view.View.OnClickLis
     public final void onClick(final android.view.View view) {
         // Hands the click to the activity's back-press dispatcher.
         ComponentActivity componentActivity = activity;
-        componentActivity.l.b();
+        componentActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

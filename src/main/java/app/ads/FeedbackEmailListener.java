@@ -31,7 +31,7 @@ public final class FeedbackEmailListener implements android.view.View.OnClickLis
         // For rating 2 the subject reads "Feedback for the <app name> App - Rating: 2 Stars.";
         // with no star picked it shows 0.
         intent.putExtra("android.intent.extra.SUBJECT",
-                androidx.activity.c_2.e("Feedback for the ").append(activity.getString(R.string.app_name))
+                new StringBuilder("Feedback for the ").append(activity.getString(R.string.app_name))
                 .append(" App - Rating: ").append(activity.rating).append(" Stars.").toString());
         activity.startActivity(Intent.createChooser(intent, "Email via..."));
     }

@@ -1,34 +1,36 @@
 package app.ads;
 
 import com.evdanor.viewer.csvfilereader.csveditor.free.activities.MainActivity;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import java.util.Objects;
 
 /**
  * Listens for update install states on MainActivity.
  */
-public final class InstallStateListener implements e7.a_2 {
+public final class InstallStateListener implements InstallStateUpdatedListener {
     public final MainActivity activity;
 
     public InstallStateListener(final MainActivity mainActivity) {
         activity = mainActivity;
     }
     @Override
-    public final void a(final Object stateObject) {
+    public final void onStateUpdate(final InstallState stateObject) {
         InstallState state = (InstallState) stateObject;
         // Status 11: update downloaded; status 4: update installed.
-        if (state.c() == 11) {
-            activity.onUpdateDownloaded();
-        } else if (state.c() == 4) {
-            x6.b_2 updateManager = activity.appUpdateManager;
+        if (state.installStatus() == 11) {
+            activity.showUpdateReadySnackbar();
+        } else if (state.installStatus() == 4) {
+            AppUpdateManager updateManager = activity.appUpdateManager;
             if (updateManager != null) {
                 // requireNonNull throws if the activity's listener field has been cleared.
-                InstallStateListener listener = activity.installStateListener;
+                InstallStateListener listener = activity.installStateUpdatedListener;
                 Objects.requireNonNull(listener);
                 // The activity's own stored listener is passed back to the update manager once the
                 // install has finished.
-                updateManager.a(listener);
+                updateManager.unregisterListener(listener);
             }
         }
     }

@@ -27,7 +27,7 @@ public final class RateAppListener implements android.view.View.OnClickListener 
         } catch (ActivityNotFoundException e) {
             // No store app installed: fall back to the web page.
             activity.startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse(androidx.activity.c_2.e("http://play.google.com/store/apps/details?id=")
+                    Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=")
                     .append(activity.getPackageName()).toString())));
         }
     }

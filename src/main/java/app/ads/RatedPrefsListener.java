@@ -4,18 +4,20 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.evdanor.viewer.csvfilereader.csveditor.free.activities.MainActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Records in the "rated" preferences file that the review flow has run.
  */
-public final class RatedPrefsListener implements i7.a_2 {
+public final class RatedPrefsListener implements OnCompleteListener<Void> {
     public final MainActivity activity;
 
     public RatedPrefsListener(final MainActivity mainActivity) {
         activity = mainActivity;
     }
     @Override
-    public final void b(final i7.n_2 task) {
+    public final void onComplete(final Task<Void> task) {
         // Remembers that the user has already gone through the review flow.
         Context applicationContext = activity.getApplicationContext();
         SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("rated", 0);

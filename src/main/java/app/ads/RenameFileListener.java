@@ -15,7 +15,6 @@ import java.util.Objects;
 
 import database.FavoritesDatabase;
 import model.FileEntry;
-import text.Strings;
 
 /**
  * Confirm button of the rename dialog for the entry at position in activity.csvFiles.
@@ -48,7 +47,7 @@ public final class RenameFileListener implements DialogInterface.OnClickListener
         String path = allCsvFilesActivity.csvFiles.get(pos).path;
         String name = allCsvFilesActivity.csvFiles.get(pos).name;
         // Folder of the file: its path with the file name removed
-        String folder = Strings.replace(path, name, "", false, 4);
+        String folder = path.replace(name, "");
         // ".csv" is always appended, so the name is typed without extension: "data" gives
         // folder/data.csv.
         File newFile = new File(folder, newName + ".csv");
@@ -58,7 +57,7 @@ public final class RenameFileListener implements DialogInterface.OnClickListener
             file.renameTo(newFile);
             Toast.makeText(allCsvFilesActivity, "File renamed to " + newFile, 1).show();
             String favoriteName = allCsvFilesActivity.csvFiles.get(pos).name;
-            Cursor favoritesCursor = new FavoritesDatabase(allCsvFilesActivity).queryAll();
+            Cursor favoritesCursor = new FavoritesDatabase(allCsvFilesActivity).getAllFavourites();
             // moveToFirst returns false on an empty cursor, so the do-while body never runs
             // without rows.
             if (favoritesCursor.getCount() >= 0 && favoritesCursor.moveToFirst()) {
@@ -88,7 +87,7 @@ public final class RenameFileListener implements DialogInterface.OnClickListener
                 FavoritesDatabase favoritesDatabase = new FavoritesDatabase(allCsvFilesActivity);
                 // The old favorite row is removed by its old name before renameFavorite is called
                 // with the new name and full new path.
-                favoritesDatabase.delete(allCsvFilesActivity.csvFiles.get(pos).name);
+                favoritesDatabase.removeFavourite(allCsvFilesActivity.csvFiles.get(pos).name);
                 favoritesDatabase.renameFavorite(newName + ".csv", folder + newName + ".csv");
             }
             String recentName = allCsvFilesActivity.csvFiles.get(pos).name;
@@ -126,8 +125,8 @@ public final class RenameFileListener implements DialogInterface.OnClickListener
         // The list entry is changed only after the database steps, because those read the old name
         // from it.
         allCsvFilesActivity.csvFiles.get(pos).name = newName + ".csv";
-        allCsvFilesActivity.csvFiles.get(pos).path = folder;
-        RecyclerView.e_2 adapter = allCsvFilesActivity.adapter;
-        adapter.g.b();
+        allCsvFilesActivity.csvFiles.get(pos).path = newFile.getPath();
+        RecyclerView.Adapter adapter = allCsvFilesActivity.adapter;
+        adapter.notifyDataSetChanged();
     }
 }

@@ -6,7 +6,10 @@ import android.view.View;
 
 import com.evdanor.viewer.csvfilereader.csveditor.free.activities.MainActivity;
 
-import j5.qb0;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Submit handler for the rating dialog. It routes by the selected star count once the dialog is
@@ -38,26 +41,15 @@ public final class RequestReviewListener implements android.view.View.OnClickLis
                 Context appContext = activity.getApplicationContext();
                 // Uses the activity itself when there is no application context.
                 Context context = appContext == null ? activity : appContext;
-                f7.e_2 manager = new f7.e_2(new f7.h(context));
-                f7.h service = manager.a;
-                qb0 logger = f7.h.c;
-                logger.f("requestInAppReview (%s)", service.b);
-                i7.n_2 request;
-                // Without a store service the request comes from f7.a_2(-1) instead of a live
+                ReviewManager manager = ReviewManagerFactory.create(context);
+                // Without a store service the request fails instead of making a live
                 // call, and it gets the same listener.
-                if (service.a == null) {
-                    logger.c("Play Store app is either not installed or not the official version");
-                    request = androidx.emoji2.text.l_2.k(new f7.a_2(-1));
-                } else {
-                    i7.j_2 source = new i7.j_2();
-                    service.a.b(new f7.f_2(service, source, source), source);
-                    request = source.a;
-                }
-                request.a(new ReviewFlowListener(manager, activity));
+                Task<ReviewInfo> request = manager.requestReviewFlow();
+                request.addOnCompleteListener(new ReviewFlowListener(manager, activity));
                 return;
             }
         } else if (rating > 0) {
-            activity.runOnUiThread(new androidx.emoji2.text.k_2(activity, 1));
+            activity.runOnUiThread(() -> new FeedbackEmailListener(dialog, activity).onClick(view));
             return;
         }
         activity.finishRatingFlow();

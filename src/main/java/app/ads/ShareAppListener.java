@@ -16,7 +16,7 @@ public final class ShareAppListener implements android.view.View.OnClickListener
         intent.setAction("android.intent.action.SEND");
         // The shared text is the store link with this app's package name appended after "id=".
         intent.putExtra("android.intent.extra.TEXT",
-                androidx.activity.c_2.e("Hey check out this app at: https://play.google.com/store/apps/details?id=")
+                new StringBuilder("Hey check out this app at: https://play.google.com/store/apps/details?id=")
                 .append(activity.getPackageName()).toString());
         intent.setType("text/plain");
         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION.

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.evdanor.viewer.csvfilereader.csveditor.free.OpenAds;
 
-import interstitial.FullScreenAd;
+import l4.a_2;
 
 /**
  * Dismisses the progress dialog, then shows the loaded interstitial; the intent starts directly
@@ -34,13 +34,13 @@ public final class ShowAdThenLaunchRunnable implements Runnable {
         // Dismissed first in both branches so the progress dialog never stays over the ad or the
         // next screen.
         progressDialog.dismiss();
-        FullScreenAd ad = wifiAdActivity.interstitialAd;
+        a_2 ad = wifiAdActivity.interstitialAd;
         if (ad != null) {
             ad.show(wifiAdActivity);
             // Flags that a full-screen ad is on screen.
             OpenAds.isShowingAd = true;
-            FullScreenAd currentAd = wifiAdActivity.interstitialAd;
-            currentAd.setCallback(new WifiAdActivity.InterstitialDismissCallback(wifiAdActivity, context, intent));
+            a_2 currentAd = wifiAdActivity.interstitialAd;
+            currentAd.setFullScreenContentCallback(new WifiAdActivity.InterstitialDismissCallback(wifiAdActivity, context, intent));
         } else {
             context.startActivity(intent);
         }

@@ -8,7 +8,7 @@ import com.evdanor.viewer.csvfilereader.csveditor.free.activities.MainActivity;
 
 /**
  * Second-star tap: fills stars one and two, empties three to five, and records the rating 2 in
- * backPressCount.
+ * the activity's rating.
  */
 public final class StarRatingListener2 implements View.OnClickListener {
     public final ImageView button1;
@@ -43,7 +43,7 @@ public final class StarRatingListener2 implements View.OnClickListener {
         button3.setImageResource(R.drawable.star_unfill);
         button4.setImageResource(R.drawable.star_unfill);
         button5.setImageResource(R.drawable.star_unfill);
-        // backPressCount carries the chosen rating; StarRatingListener3 stores 3 the same way.
-        mainActivity.backPressCount = 2;
+        // rating carries the chosen rating; StarRatingListener3 stores 3 the same way.
+        mainActivity.rating = 2;
     }
 }

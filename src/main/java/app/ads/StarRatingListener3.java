@@ -8,7 +8,7 @@ import com.evdanor.viewer.csvfilereader.csveditor.free.activities.MainActivity;
 
 /**
  * Third-star tap: fills stars one to three, empties four and five, and records the rating 3 in
- * backPressCount.
+ * the activity's rating.
  */
 public final class StarRatingListener3 implements View.OnClickListener {
     public final ImageView button1;
@@ -43,7 +43,7 @@ public final class StarRatingListener3 implements View.OnClickListener {
         button3.setImageResource(R.drawable.fav_icon_star);
         button4.setImageResource(R.drawable.star_unfill);
         button5.setImageResource(R.drawable.star_unfill);
-        // backPressCount carries the chosen rating, matching the 2 stored by StarRatingListener2.
-        mainActivity.backPressCount = 3;
+        // rating carries the chosen rating, matching the 2 stored by StarRatingListener2.
+        mainActivity.rating = 3;
     }
 }

@@ -14,7 +14,7 @@ import android.view.View
 import com.evdanor.viewer.csvfilereader.csveditor.free.OpenAds
 import com.evdanor.viewer.csvfilereader.csveditor.free.R
 import com.google.android.gms.ads.AdView
-import e.g_2
+import androidx.appcompat.app.AppCompatActivity
 import i4.k0_2
 import i4.p2_2
 import j5.u30
@@ -23,11 +23,11 @@ import j5.u30
  * Banner and interstitial ads run only while adsEnabled is true and Wi-Fi is switched on;
  * otherwise the banner is hidden and launches happen at once.
  */
-open class WifiAdActivity : g_2() {
+open class WifiAdActivity : AppCompatActivity() {
     private lateinit var adView : AdView
     lateinit var wifiManager : WifiManager
     lateinit var adRequest : b4.e_2
-    var interstitialAd : l4.a_2? = null
+    @JvmField var interstitialAd : l4.a_2? = null
     val adsEnabled = true
     @SuppressLint("VisibleForTests")
     fun loadBannerAd() {
@@ -75,7 +75,7 @@ open class WifiAdActivity : g_2() {
         wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         return wifiManager.isWifiEnabled;
     }
-    fun launchWithAd(context: Context,intent: Intent){
+    fun launchActivity(context: Context,intent: Intent){
         if(adsEnabled && isWifiEnabled2()){
             val dialog=
                 android.app.ProgressDialog(this@WifiAdActivity)
@@ -97,23 +97,7 @@ open class WifiAdActivity : g_2() {
             Handler(Looper.getMainLooper()).postDelayed({
                 dialog.dismiss()
                 if (interstitialAd != null) {
-                    interstitialAd!!.setFullScreenContentCallback(object :
-                        b4.j_2() {
-                        // The target screen opens only when b fires, after OpenAds.l is cleared.
-                        override fun b() {
-                            OpenAds.l = false
-                            context.startActivity(intent)
-                        }
-
-                        override fun c(p0: b4.a_2) {
-                        }
-
-                        override fun d() {
-                            // With the reference dropped, later launches take the else branch
-                            // until interstitialAd is set again.
-                            interstitialAd = null
-                        }
-                    })
+                    interstitialAd!!.setFullScreenContentCallback(InterstitialDismissCallback(this@WifiAdActivity, context, intent))
                     interstitialAd!!.show(this@WifiAdActivity)
                 } else {
                     context.startActivity(intent)
@@ -136,6 +120,26 @@ open class WifiAdActivity : g_2() {
 
     fun getAdView(): AdView {
         return adView
+    }
+
+    class InterstitialDismissCallback(
+        private val activity: WifiAdActivity, private val context: Context, private val intent: Intent
+    ) :
+        b4.j_2() {
+        // The target screen opens only when b fires, after OpenAds.isShowingAd is cleared.
+        override fun b() {
+            OpenAds.isShowingAd = false
+            context.startActivity(intent)
+        }
+
+        override fun c(p0: b4.a_2) {
+        }
+
+        override fun d() {
+            // With the reference dropped, later launches take the else branch
+            // until interstitialAd is set again.
+            activity.interstitialAd = null
+        }
     }
 
 }

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -182,45 +184,42 @@ public class DataTableAdapter extends AbstractTableAdapter {
         // Every cell's text is tried as an image source; the listener then keeps either the image
         // or the text visible.
         RequestManager requestManager = Glide.with(cellViewHolder.image.getContext());
-        RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+        RequestBuilder requestBuilder = requestManager.asDrawable()
                 .load(text)
-                .apply(new RequestOptions().transform(new FitCenter(), true))
-                .v(new ImageLoadListener(this, cellViewHolder));
+                .apply(new RequestOptions().transform(new FitCenter()))
+                .listener(new ImageLoadListener(this, cellViewHolder));
 
         // Load into the ImageView, choosing a transformation from its scale type
         ImageView imageView = cellViewHolder.image;
-        Util.a();
+        Util.assertMainThread();
         Objects.requireNonNull(imageView, "Argument must not be null");
         BaseRequestOptions requestOptions = requestBuilder;
         // When this holds, a clone gets a transformation matching the ImageView's scale type, and
         // the builder keeps the FitCenter set above; other scale types use the builder's options
         // as they are.
-        if (!BaseRequestOptions.isSet(requestBuilder.g, 2048) && requestBuilder.t && imageView.getScaleType() != null) {
+        if (!requestBuilder.isTransformationSet() && requestBuilder.isTransformationAllowed() && imageView.getScaleType() != null) {
             switch (imageView.getScaleType()) {
                 case CENTER_CROP:
-                    requestOptions = requestBuilder.clone().f(DownsampleStrategy.c, new CenterCrop());
+                    requestOptions = requestBuilder.clone().optionalCenterCrop();
                     break;
                 case CENTER_INSIDE:
-                    requestOptions = requestBuilder.clone().f(DownsampleStrategy.b, new CenterInside());
-                    requestOptions.E = true;
+                    requestOptions = requestBuilder.clone().optionalCenterInside();
                     break;
                 case FIT_CENTER:
                 case FIT_START:
                 case FIT_END:
-                    requestOptions = requestBuilder.clone().f(DownsampleStrategy.a, new FitCenter());
-                    requestOptions.E = true;
+                    requestOptions = requestBuilder.clone().optionalFitCenter();
                     break;
                 // FIT_XY gets the same options as CENTER_INSIDE.
                 case FIT_XY:
-                    requestOptions = requestBuilder.clone().f(DownsampleStrategy.b, new CenterInside());
-                    requestOptions.E = true;
+                    requestOptions = requestBuilder.clone().optionalCenterInside();
                     break;
                 default:
                     break;
             }
         }
-
-        Class targetClass = requestBuilder.I;
+        // asDrawable() above makes Drawable the class the load ends in.
+        Class targetClass = Drawable.class;
         ViewTarget target;
         // Bitmap results go to a bitmap target and Drawable subclasses to a drawable target; any
         // other class is rejected before the load starts.
@@ -234,7 +233,7 @@ public class DataTableAdapter extends AbstractTableAdapter {
             target = new DrawableImageViewTarget(imageView);
         }
         // requestOptions, not requestBuilder, carries the scale-type choice into the load.
-        requestBuilder.into(target, null, requestOptions, Executors.a);
+        ((RequestBuilder) requestOptions).into(target);
     }
 
     @Override
@@ -273,7 +272,7 @@ public class DataTableAdapter extends AbstractTableAdapter {
 
         // The gradient runs left to right from a value derived from the column colour to 0, which
         // is fully transparent.
-        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{e0.a_2.e(color, 50), 0});
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{ColorUtils.setAlphaComponent(color, 50), 0});
         gradientDrawable.setCornerRadius(0f);
         viewHolder.gradient.setBackground(gradientDrawable);
         viewHolder.line.setBackgroundColor(color);

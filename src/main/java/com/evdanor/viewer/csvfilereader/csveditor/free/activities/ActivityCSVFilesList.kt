@@ -13,16 +13,15 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.FileListCallback
-import com.bumptech.glide.c_2
 import com.evdanor.viewer.csvfilereader.csveditor.free.R
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.internal.ads.ht
-import com.google.android.gms.internal.ads.qm1
-import com.google.android.gms.internal.ads.rc1
+import com.evdanor.viewer.csvfilereader.csveditor.free.databinding.ActivityCsvfilesListBinding
 import concurrency.TaskDispatchers
 import database.FavoriteDBManager
 import java.io.File
-import ui.BaseActivity
+import app.ads.WifiAdActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import ui.FileListClickListener
 import ui.LoadFavoriteFiles
 import ui.LoadRecentCsvFiles
@@ -30,7 +29,7 @@ import ui.LoadSavedFiles
 import ui.SearchTextWatcher
 import utils.ActivityHelper
 
-class ActivityCSVFilesList : BaseActivity(), FileListCallback {
+class ActivityCSVFilesList : WifiAdActivity(), FileListCallback {
     companion object {
         const val DEFAULT_MODE = 0
         /**
@@ -61,7 +60,7 @@ class ActivityCSVFilesList : BaseActivity(), FileListCallback {
     }
 
     var listMode = DEFAULT_MODE
-    lateinit var binding: ht
+    lateinit var binding: ActivityCsvfilesListBinding
     lateinit var csvFilesAdapter: CsvFilesAdapter
     lateinit var favoriteDBManager: FavoriteDBManager
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,31 +68,31 @@ class ActivityCSVFilesList : BaseActivity(), FileListCallback {
         val view = layoutInflater.inflate(R.layout.activity_csvfiles_list, null, false)
         // Bind every required child view; the id of the first missing one is reported
         var missingId = R.id.adsLayout
-        var inflated: ht? = null
-        val adsLayout: AdView? = c_2.g(view, R.id.adsLayout)
+        var inflated: ActivityCsvfilesListBinding? = null
+        val adsLayout: AdView? = view.findViewById(R.id.adsLayout)
         if (adsLayout != null) {
             missingId = R.id.ed_search
-            val edSearch: AppCompatEditText? = c_2.g(view, R.id.ed_search)
+            val edSearch: AppCompatEditText? = view.findViewById(R.id.ed_search)
             if (edSearch != null) {
                 missingId = R.id.ic_back
-                val icBack: AppCompatImageView? = c_2.g(view, R.id.ic_back)
+                val icBack: AppCompatImageView? = view.findViewById(R.id.ic_back)
                 if (icBack != null) {
                     missingId = R.id.ic_search
-                    val icSearch: AppCompatImageView? = c_2.g(view, R.id.ic_search)
+                    val icSearch: AppCompatImageView? = view.findViewById(R.id.ic_search)
                     if (icSearch != null) {
                         missingId = R.id.progress
-                        val progress: ProgressBar? = c_2.g(view, R.id.progress)
+                        val progress: ProgressBar? = view.findViewById(R.id.progress)
                         if (progress != null) {
                             missingId = R.id.rv_files
-                            val rvFiles: RecyclerView? = c_2.g(view, R.id.rv_files)
+                            val rvFiles: RecyclerView? = view.findViewById(R.id.rv_files)
                             if (rvFiles != null) {
                                 missingId = R.id.tv_files
-                                val tvFiles: AppCompatTextView? = c_2.g(view, R.id.tv_files)
+                                val tvFiles: AppCompatTextView? = view.findViewById(R.id.tv_files)
                                 if (tvFiles != null) {
                                     missingId = R.id.tv_nofiles
-                                    val tvNoFiles: AppCompatTextView? = c_2.g(view, R.id.tv_nofiles)
+                                    val tvNoFiles: AppCompatTextView? = view.findViewById(R.id.tv_nofiles)
                                     if (tvNoFiles != null) {
-                                        inflated = ht(
+                                        inflated = ActivityCsvfilesListBinding(
                                             view as ConstraintLayout, adsLayout, edSearch, icBack, icSearch,
                                             progress, rvFiles, tvFiles, tvNoFiles, 3
                                         )
@@ -153,8 +152,8 @@ class ActivityCSVFilesList : BaseActivity(), FileListCallback {
                     (binding.j as AppCompatTextView).visibility = View.GONE
                     (binding.f as AppCompatImageView).visibility = View.GONE
                     (binding.c as AdView).visibility = View.GONE
-                    qm1.a(TaskDispatchers.io).let {
-                        rc1.j(it, null, LoadRecentCsvFiles(this, null), 3)
+                    CoroutineScope(TaskDispatchers.io).let {
+                        it.launch(block = LoadRecentCsvFiles(this))
                     }
                 } catch (e: Exception) {
                     // Only the exception type is caught here, and the log line does not include
@@ -170,8 +169,8 @@ class ActivityCSVFilesList : BaseActivity(), FileListCallback {
                     (binding.j as AppCompatTextView).visibility = View.GONE
                     (binding.f as AppCompatImageView).visibility = View.GONE
                     (binding.c as AdView).visibility = View.GONE
-                    qm1.a(TaskDispatchers.io).let {
-                        rc1.j(it, null, LoadFavoriteFiles(this, null), 3)
+                    CoroutineScope(TaskDispatchers.io).let {
+                        it.launch(block = LoadFavoriteFiles(this))
                     }
                 } catch (e: Exception) {
                     Log.e("TAGS", "ERRORS")
@@ -191,8 +190,8 @@ class ActivityCSVFilesList : BaseActivity(), FileListCallback {
                     (binding.j as AppCompatTextView).visibility = View.GONE
                     (binding.f as AppCompatImageView).visibility = View.GONE
                     (binding.c as AdView).visibility = View.GONE
-                    qm1.a(TaskDispatchers.io).let {
-                        rc1.j(it, null, LoadSavedFiles(this, csvDirectory, null), 3)
+                    CoroutineScope(TaskDispatchers.io).let {
+                        it.launch(block = LoadSavedFiles(this, csvDirectory))
                     }
                 } catch (e: Exception) {
                     Log.e("TAGS", "ERRORS")
@@ -218,7 +217,7 @@ class ActivityCSVFilesList : BaseActivity(), FileListCallback {
      * An empty list shows only the no-files text, and a non-empty one shows the list and the icon.
      * The ad view is never touched here, so it stays hidden.
      */
-    fun updateEmptyState(fileListData: ArrayList<File>){
+    override fun updateEmptyState(fileListData: ArrayList<File>){
         if (fileListData.isEmpty()) {
             (binding.h as RecyclerView).visibility = View.GONE
             (binding.g as ProgressBar).visibility = View.GONE

@@ -62,7 +62,7 @@ public final class FavoritesActivity extends WifiAdActivity implements FileClick
         RecyclerView recycler = this.recyclerView;
         recycler.setLayoutManager(new GridLayoutManager(this, 1));
         FavoritesDatabase favoritesHistory6Database = new FavoritesDatabase(this);
-        Cursor cur=favoritesHistory6Database.getFavorites();
+        Cursor cur=favoritesHistory6Database.getAllFavourites();
         // An empty result fails moveToFirst, so no entries are added and the empty view is shown
         // below.
         if (cur.getCount() >= 0 && cur.moveToFirst()) {
@@ -84,7 +84,7 @@ public final class FavoritesActivity extends WifiAdActivity implements FileClick
         FavouritesAdapter adapter = new FavouritesAdapter(this, this.favoriteFiles, this);
         RecyclerView rv = this.recyclerView;
         rv.setAdapter(adapter);
-        adapter.g.b();
+        adapter.notifyDataSetChanged();
 
         ArrayList<FileEntry> arrayList = this.favoriteFiles;
         // The banner ad is requested only when at least one favorite is listed.

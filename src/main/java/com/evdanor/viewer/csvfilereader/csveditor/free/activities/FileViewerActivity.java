@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.cleveroad.adaptivetablelayout.AdaptiveTableLayout;
 import com.evdanor.viewer.csvfilereader.csveditor.free.R;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.table.CsvDocument;
 import app.table.DataTableAdapter;
@@ -16,7 +16,7 @@ import app.table.DataTableAdapter;
 /**
  * Shows the CSV named by the "path" intent extra as a scrollable table.
  */
-public class FileViewerActivity extends g_2 {
+public class FileViewerActivity extends AppCompatActivity {
 
     public AdaptiveTableLayout tableLayout;
     public CsvDocument csvDocument;
@@ -39,9 +39,7 @@ public class FileViewerActivity extends g_2 {
             if (csvDocument.rowCount > 0 && csvDocument.columnCount > 0) {
                 tableLayout = findViewById(R.id.adaptiveTableLayout);
                 tableLayout.setAdapter(new DataTableAdapter(this, csvDocument));
-                tableLayout.j(true);
-                tableLayout.n.set(tableLayout.k.a, tableLayout.k.b, tableLayout.k.a + tableLayout.r.a, tableLayout.k.b + tableLayout.r.b);
-                tableLayout.b(tableLayout.n);
+                tableLayout.notifyDataSetChanged();
             } else {
                 Toast.makeText(this, getString(R.string.can_not_read_file), Toast.LENGTH_SHORT).show();
                 finish();

@@ -19,26 +19,30 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.evdanor.viewer.csvfilereader.csveditor.free.R;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
-import d7.y;
+import java.util.Objects;
 
-import i7.d_2;
-import i7.n_2;
-
-import j5.eh;
-import j5.ia0;
-
-import s6.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.ads.AdLoadCallback;
 import app.ads.CallbackForwarder;
@@ -53,58 +57,56 @@ import app.ads.SettingsClickListener;
 import app.ads.ShareAppListener;
 import app.ads.WifiAdActivity;
 
-import x6.h;
-
 /**
  * Home screen hosting the navigation drawer and four shortcut buttons. It also runs the in-app
  * update check and requests an ad keyed by interstitial_ad_id on every resume. Drawer item
- * selections arrive through e(MenuItem).
+ * selections arrive through onNavigationItemSelected(MenuItem).
  */
-public final class MainActivity extends WifiAdActivity implements NavigationView.a_2 {
+public final class MainActivity extends WifiAdActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public static final int defaultRequestCode = 0;
     public u3.PermissionRetryStore permissionRetryStore;
     public DrawerLayout drawerLayout;
-    public x6.b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public InstallStateListener installStateUpdatedListener;
     /**
-     * Within this class backPressCount is only ever reset to zero, never increased.
+     * The rating dialog's chosen star count; within this class it is only ever reset to zero.
      */
-    public int backPressCount;
+    public int rating;
 
     /**
      * Must run after onCreate has set appUpdateManager. The result arrives later through the
      * success listener attached at the end of this method, not as a return value.
      */
     public final void checkForAppUpdate() {
-        x6.b_2 manager = appUpdateManager;
-        eh.c(manager);
-        n_2 task = manager.d();
-        eh.g(task, "appUpdateManager!!.appUpdateInfo");
-        final class AppUpdateInfoCallback extends t7.a_2 implements s7.a_2 {
+        AppUpdateManager manager = appUpdateManager;
+        Objects.requireNonNull(manager);
+        Task<AppUpdateInfo> task = manager.getAppUpdateInfo();
+        Objects.requireNonNull(task, "appUpdateManager!!.appUpdateInfo");
+        final class AppUpdateInfoCallback extends Lambda<Unit> implements Function1<Object, Unit> {
             @Override
-            public Object a(Object o) {
-                x6.a_2 appUpdateInfo = (x6.a_2) o;
-                eh.h(appUpdateInfo, "appUpdateInfo");
-                // The update flow starts only when field a is 2 and the info yields a non-null
-                // value for the option built from 0. The 123 passed below is the request code that
+            public Unit invoke(Object o) {
+                AppUpdateInfo appUpdateInfo = (AppUpdateInfo) o;
+                Objects.requireNonNull(appUpdateInfo, "appUpdateInfo");
+                // The update flow starts only when an update is available and an immediate update
+                // is allowed. The 123 passed below is the request code that
                 // onActivityResult matches.
-                if (appUpdateInfo.a == 2 && appUpdateInfo.a(x6.c_2.c(0)) != null) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     MainActivity mainActivity = MainActivity.this;
                     try {
-                        x6.b_2 updateManager = mainActivity.appUpdateManager;
-                        eh.c(updateManager);
+                        AppUpdateManager updateManager = mainActivity.appUpdateManager;
+                        Objects.requireNonNull(updateManager);
                         // A SendIntentException is only printed, so the user sees nothing and no
                         // retry follows.
-                        updateManager.c(appUpdateInfo, 0, mainActivity, 123);
+                        updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, mainActivity, 123);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
                 }
-                else if (appUpdateInfo.b == 11) {
+                else if (appUpdateInfo.installStatus() == 11) {
                     showUpdateReadySnackbar();
                 }
-                return n7.b_2.a;
+                return Unit.INSTANCE;
             }
 
             public AppUpdateInfoCallback() {
@@ -113,7 +115,7 @@ public final class MainActivity extends WifiAdActivity implements NavigationView
         }
         AppUpdateInfoCallback callback = new AppUpdateInfoCallback();
         CallbackForwarder successListener = new CallbackForwarder(callback);
-        task.b(d_2.a, successListener);
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
     }
 
     /**
@@ -162,87 +164,52 @@ public final class MainActivity extends WifiAdActivity implements NavigationView
         }
 
         Context context = suitableParent.getContext();
-        LayoutInflater inflater = LayoutInflater.from(context);
-        int inflate;
-        // The Material layout is picked only when both theme attributes resolve, since -1 is the
-        // not-found default given to getResourceId. The array is recycled right after reading and
-        // must not be used afterwards.
-        TypedArray themeAttributes = context.obtainStyledAttributes(Snackbar.s);
-        inflate = themeAttributes.getResourceId(0, -1);
-        int actionTextColorAlphaStyleResourceId = themeAttributes.getResourceId(1, -1);
-        themeAttributes.recycle();
-        boolean useMaterialThemeColors = inflate != -1 && actionTextColorAlphaStyleResourceId != -1;
-
-        // Inflated with attachToRoot false, so the parent only supplies layout params and the view
-        // is not added to it here.
-        SnackbarContentLayout content = (SnackbarContentLayout)inflater.inflate(useMaterialThemeColors ? R.layout.mtrl_layout_snackbar_include: R.layout.design_layout_snackbar_include, suitableParent,false);
-        Snackbar snackbar = new Snackbar(context, suitableParent, content, content);
-        SnackbarContentLayout accessor = (SnackbarContentLayout) snackbar.c.getChildAt(0);
+        Snackbar snackbar = Snackbar.make(context, suitableParent, "", Snackbar.LENGTH_INDEFINITE);
+        SnackbarContentLayout accessor = (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
         TextView messageView = accessor.getMessageView();
         messageView.setText("New app is ready!");
-        snackbar.e = -2;
+        snackbar.setDuration(-2);
         ClickDispatcher clickListener = new ClickDispatcher(this, 0);
-        SnackbarContentLayout accessor2 = (SnackbarContentLayout) snackbar.c.getChildAt(0);
+        SnackbarContentLayout accessor2 = (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
         TextView actionView = accessor2.getActionView();
         if (!TextUtils.isEmpty("Install")) {
-            snackbar.r = true;
+            snackbar.setAction("Install", clickListener);
             actionView.setVisibility(View.VISIBLE);
             actionView.setText("Install");
-            actionView.setOnClickListener(new g_2(snackbar, clickListener));
         } else {
             actionView.setVisibility(View.GONE);
             actionView.setOnClickListener(null);
-            snackbar.r = false;
+            snackbar.setAction(null, null);
         }
         int color = getResources().getColor(R.color.colorPrimary);
-        SnackbarContentLayout colorAccessor = (SnackbarContentLayout) snackbar.c.getChildAt(0);
+        SnackbarContentLayout colorAccessor = (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
         colorAccessor.getActionView().setTextColor(color);
         // Hands the snackbar to the snackbar manager to be shown
-        com.google.android.material.snackbar.g_2 snackbarManager = com.google.android.material.snackbar.g_2.b();
-        int duration = snackbar.i();
-        com.google.android.material.snackbar.g_2.b_2 callback = snackbar.m;
-        // Holding the manager's own lock keeps these record changes from interleaving with other
-        // snackbars. If this callback is already current, its duration is updated and its pending
-        // messages are removed before g is called. Otherwise it becomes the next record, reusing
-        // an existing record for the same callback. When there is no current record, or a(current,
-        // 4) returns false, the current slot is cleared and h is called.
-        synchronized (snackbarManager.a) {
-            if (snackbarManager.c(callback)) {
-                com.google.android.material.snackbar.g_2.c_2 currentRecord = snackbarManager.c;
-                currentRecord.b = duration;
-                snackbarManager.b.removeCallbacksAndMessages(currentRecord);
-                snackbarManager.g(snackbarManager.c);
-            } else {
-                if (snackbarManager.d(callback)) {
-                    snackbarManager.d.b = duration;
-                } else {
-                    snackbarManager.d = new com.google.android.material.snackbar.g_2.c_2(duration, callback);
-                }
-
-                com.google.android.material.snackbar.g_2.c_2 currentRecord = snackbarManager.c;
-                if (currentRecord == null || !snackbarManager.a(currentRecord, 4)) {
-                    snackbarManager.c = null;
-                    snackbarManager.h();
-                }
-            }
-        }
+        snackbar.show();
     }
 
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = this.drawerLayout;
-        eh.c(drawer);
+        Objects.requireNonNull(drawer);
         // Closes the drawer if it is open. super.onBackPressed is never called, so back does not
         // finish the activity here. Instead the counter is reset and RatingDialogRunnable is
         // posted to the UI thread.
-        if (drawer.n(8388611)) {
+        if (drawer.isDrawerOpen(8388611)) {
             DrawerLayout openDrawer = this.drawerLayout;
-            eh.c(openDrawer);
-            openDrawer.b(8388611);
+            Objects.requireNonNull(openDrawer);
+            openDrawer.closeDrawer(8388611);
         }
 
-        this.backPressCount = 0;
+        this.rating = 0;
         runOnUiThread(new RatingDialogRunnable(this));
+    }
+
+    /**
+     * Ends the home screen once the rating dialog is done with, as back would have without it.
+     */
+    public void finishRatingFlow() {
+        finish();
     }
 
     @Override
@@ -254,53 +221,35 @@ public final class MainActivity extends WifiAdActivity implements NavigationView
 
 
         Context applicationContext = this.getApplicationContext();
-        ia0 managerFactory;
-        // The shared factory in x6.d_2.g is created once under the class lock, so concurrent first
+        // The factory's shared manager is created once under its class lock, so concurrent first
         // calls build a single instance. The application context is stored so the static field
         // holds no Activity.
-        synchronized(x6.d_2.class) {
-            if (x6.d_2.g == null) {
-                Context applicationContext1 = applicationContext.getApplicationContext();
-                if(applicationContext1 != null){
-                    applicationContext = applicationContext1;
-                }
-                x6.d_2.g = new ia0(new h(applicationContext,0));
-            }
-
-            managerFactory = x6.d_2.g;
+        Context applicationContext1 = applicationContext.getApplicationContext();
+        if(applicationContext1 != null){
+            applicationContext = applicationContext1;
         }
-
-        x6.b_2 createdManager = (x6.b_2)((y)managerFactory.m).a_6();
+        AppUpdateManager createdManager = AppUpdateManagerFactory.create(applicationContext);
         appUpdateManager = createdManager;
         installStateUpdatedListener = new InstallStateListener(this);
-        eh.c(createdManager);
+        Objects.requireNonNull(createdManager);
         InstallStateListener installStateListener = installStateUpdatedListener;
-        eh.c(installStateListener);
+        Objects.requireNonNull(installStateListener);
         // Registered here and removed again in onStop.
-        createdManager.e(installStateListener);
+        createdManager.registerListener(installStateListener);
         checkForAppUpdate();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
-        x();
-        u().y(toolbar);
+        setSupportActionBar(toolbar);
         NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView.setNavigationItemSelectedListener(this);
         // The lines after the toggle match its icon to the drawer's current state: 1.0 when open,
-        // 0.0 when closed, with the matching description resource. Flag f ensures the visibility
+        // 0.0 when closed, with the matching description resource. A flag inside ensures the visibility
         // warning is logged at most once.
-        e.c_2 drawerToggle = new e.c_2(this, this.drawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer);
         DrawerLayout drawer = this.drawerLayout;
-        eh.c(drawer);
+        Objects.requireNonNull(drawer);
         drawer.setDrawerListener(drawerToggle);
-        drawerToggle.e(drawerToggle.b.n(8388611)?1.0F:0.0F);
-        g.c_2 arrowDrawable = drawerToggle.c;
-        int settingRes = drawerToggle.b.n(8388611)?drawerToggle.e:drawerToggle.d;
-        if(!drawerToggle.f && !drawerToggle.a.b()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            drawerToggle.f = true;
-        }
-
-        drawerToggle.a.a(arrowDrawable, settingRes);
+        drawerToggle.syncState();
 
         ViewGroup allCsvButton = (ConstraintLayout) findViewById(R.id.all_csv_btn);
         ViewGroup favoriteCsvButton = (ConstraintLayout) findViewById(R.id.fav_csv_btn);
@@ -314,8 +263,8 @@ public final class MainActivity extends WifiAdActivity implements NavigationView
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        eh.h(permissions, "permissions");
-        eh.h(grantResults, "grantResults");
+        Objects.requireNonNull(permissions, "permissions");
+        Objects.requireNonNull(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A denial under code 100 does nothing further. Any other request code goes to the -2
         // check and then to the retry counting below.
@@ -330,25 +279,22 @@ public final class MainActivity extends WifiAdActivity implements NavigationView
         } else {
             Log.e("value", "Permission Denied, You cannot use local drive .");
             u3.PermissionRetryStore retryStore = this.permissionRetryStore;
-            eh.c(retryStore);
+            Objects.requireNonNull(retryStore);
             int retryCount = retryStore.getRetryCount();
             // The stored count climbs 0 to 1 to 2 on the first two denials with no dialog. From
             // then on the count stays at 2 and every denial shows the settings dialog.
             if (retryCount < 2) {
                 u3.PermissionRetryStore retryStore1 = this.permissionRetryStore;
-                eh.c(retryStore1);
+                Objects.requireNonNull(retryStore1);
                 retryStore1.setRetryCount(retryCount + 1);
             } else {
-                androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
-                AlertController.b_2 dialogParams = dialogBuilder.a;
-                dialogParams.f = "You need to enable permissions to use this feature";
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+                dialogBuilder.setMessage("You need to enable permissions to use this feature");
                 SettingsClickListener settingsClickListener = new SettingsClickListener(this);
-                dialogParams.g = "Go to settings";
-                dialogParams.h = settingsClickListener;
+                dialogBuilder.setPositiveButton("Go to settings", settingsClickListener);
                 DismissDialogListener2 dismissListener = DismissDialogListener2.INSTANCE;
-                dialogParams.i = "Go back";
-                dialogParams.j = dismissListener;
-                dialogBuilder.a().show();
+                dialogBuilder.setNegativeButton("Go back", dismissListener);
+                dialogBuilder.create().show();
             }
         }
     }
@@ -367,11 +313,11 @@ public final class MainActivity extends WifiAdActivity implements NavigationView
         super.onStop();
         // Removes the listener that onCreate registered. The null check covers a stop before
         // appUpdateManager was assigned.
-        x6.b_2 manager = appUpdateManager;
+        AppUpdateManager manager = appUpdateManager;
         if (manager != null) {
             InstallStateListener installStateListener = installStateUpdatedListener;
-            eh.c(installStateListener);
-            manager.a(installStateListener);
+            Objects.requireNonNull(installStateListener);
+            manager.unregisterListener(installStateListener);
         }
 
     }
@@ -399,16 +345,16 @@ public final class MainActivity extends WifiAdActivity implements NavigationView
      */
     @Override
     @SuppressLint("NonConstantResourceId")
-    public boolean e(MenuItem item) {
-        eh.h(item, "item");
+    public boolean onNavigationItemSelected(MenuItem item) {
+        Objects.requireNonNull(item, "item");
         switch (item.getItemId()){
             case R.id.exit_app:
                 onBackPressed();
                 return true;
                 case R.id.rate_app: {
                     DrawerLayout drawer = this.drawerLayout;
-                    eh.c(drawer);
-                    drawer.b(8388611);
+                    Objects.requireNonNull(drawer);
+                    drawer.closeDrawer(8388611);
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
                     Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
                     goToMarket.addFlags(1208483840);
@@ -423,8 +369,8 @@ public final class MainActivity extends WifiAdActivity implements NavigationView
 
                 case R.id.share_app: {
                     DrawerLayout drawer = this.drawerLayout;
-                    eh.c(drawer);
-                    drawer.b(8388611);
+                    Objects.requireNonNull(drawer);
+                    drawer.closeDrawer(8388611);
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.putExtra("android.intent.extra.TEXT", "Hey check out this app at: https://play.google.com/store/apps/details?id=" + getPackageName());
                     shareIntent.setType("text/plain");
@@ -436,8 +382,8 @@ public final class MainActivity extends WifiAdActivity implements NavigationView
 
                 case R.id.more_app: {
                     DrawerLayout drawer = this.drawerLayout;
-                    eh.c(drawer);
-                    drawer.b(8388611);
+                    Objects.requireNonNull(drawer);
+                    drawer.closeDrawer(8388611);
                     Uri googlePlay = Uri.parse("https://play.google.com/store/apps/developer?id=example+publisher");
                     Intent developerIntent = new Intent("android.intent.action.VIEW", googlePlay);
                     developerIntent.addFlags(1208483840);
@@ -452,8 +398,8 @@ public final class MainActivity extends WifiAdActivity implements NavigationView
 
                 case R.id.privacy_policy: {
                     DrawerLayout drawer = this.drawerLayout;
-                    eh.c(drawer);
-                    drawer.b(8388611);
+                    Objects.requireNonNull(drawer);
+                    drawer.closeDrawer(8388611);
                     Intent privacyIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://docs.example/privacy-policy.html"));
                     this.startActivity(privacyIntent);
                     return true;

@@ -9,14 +9,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.widget.z_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.evdanor.viewer.csvfilereader.csveditor.free.R;
 
-import e.g_2;
-
-import j5.f31;
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.MaterialDialog;
+import dev.shreyaspatil.MaterialDialog.model.TextAlignment;
 
 import java.util.Objects;
 
@@ -28,7 +28,7 @@ import app.ads.OpenAppSettingsListener;
  * Entry gate. Once storage access is held, whether at creation or after a grant, it opens
  * SplashActivity and finishes itself.
  */
-public class PermissionActivity extends g_2 {
+public class PermissionActivity extends AppCompatActivity {
     public static final int defaultRequestCode = 0;
     public u3.PermissionRetryStore permissionRetryStore;
 
@@ -44,28 +44,24 @@ public class PermissionActivity extends g_2 {
             this.startActivity(new Intent(this, SplashActivity.class));
             this.finish();
         } else if (Build.VERSION.SDK_INT >= 30) {
-            m7.c_2 alignment = m7.c_2.CENTER;
-            z_2 title = new z_2("Permission Request", alignment);
+            TextAlignment alignment = TextAlignment.CENTER;
+            String title = "Permission Request";
             String varLeftText = getString(R.string.permissionnote);
-            m7.b_2.b_3 message = new m7.b_2.b_3(varLeftText, alignment);
             String enabledText = "Allow";
             int allowIcon = R.drawable.ic_baseline_check_24;
             AllowPermissionListener varOnClick = new AllowPermissionListener(this);
-            m7.a_2 allowButton = new m7.a_2(enabledText, allowIcon, varOnClick);
             String cancelText = "Cancel";
             int cancelIcon = R.drawable.ic_baseline_cancel_24;
-            f31 cancelListener = f31.a;
-            m7.a_2 cancelButton = new m7.a_2(cancelText, cancelIcon, cancelListener);
+            AbstractDialog.OnClickListener cancelListener = (dialogInterface, which) -> dialogInterface.dismiss();
 
-            // The dialog comes from field a, which may be null. requireNonNull turns a null into
+            MaterialDialog dialog = new MaterialDialog.Builder(this).setTitle(title, alignment)
+                    .setMessage(varLeftText, alignment)
+                    .setCancelable(true)
+                    .setPositiveButton(enabledText, allowIcon, varOnClick)
+                    .setNegativeButton(cancelText, cancelIcon, cancelListener)
+                    .build();
+            // build() is not expected to give null; requireNonNull turns a null into
             // an exception with this message before show is called.
-            Dialog dialog = new k7.c_2(this, title,
-                    message,
-                    true,
-                    allowButton,
-                    cancelButton,
-                    -111,
-                    null, null).a;
             Objects.requireNonNull(dialog,
                     "Called method on null Dialog. Create dialog using `Builder` before calling on Dialog");
             dialog.show();
@@ -98,16 +94,13 @@ public class PermissionActivity extends g_2 {
                 if (retryCount < 2) {
                     permissionRetryStore.setRetryCount(retryCount + 1);
                 } else {
-                    androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
-                    AlertController.b_2 dialogParams = dialogBuilder.a;
-                    dialogParams.f = "You need to enable permissions to use this feature";
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+                    dialogBuilder.setMessage("You need to enable permissions to use this feature");
                     OpenAppSettingsListener settingsListener = new OpenAppSettingsListener(this);
-                    dialogParams.g = "Go to settings";
-                    dialogParams.h = settingsListener;
+                    dialogBuilder.setPositiveButton("Go to settings", settingsListener);
                     DismissDialogListener dismissListener = DismissDialogListener.INSTANCE;
-                    dialogParams.i = "Go back";
-                    dialogParams.j = dismissListener;
-                    dialogBuilder.a().show();
+                    dialogBuilder.setNegativeButton("Go back", dismissListener);
+                    dialogBuilder.create().show();
                 }
             }
         }

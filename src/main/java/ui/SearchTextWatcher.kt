@@ -1,0 +1,18 @@
+package ui
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.evdanor.viewer.csvfilereader.csveditor.free.activities.ActivityCSVFilesList
+
+/**
+ * Filters the file list by the typed name.
+ */
+class SearchTextWatcher(private val activity: ActivityCSVFilesList) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(s: Editable?) {
+        activity.csvFilesAdapter.filter(s.toString())
+    }
+}
