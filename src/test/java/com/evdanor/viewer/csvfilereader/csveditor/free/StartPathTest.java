@@ -74,5 +74,62 @@ public class StartPathTest {
         Intent settings = shadowOf(gate).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
         assertEquals("package:" + gate.getPackageName(), settings.getDataString());
+
+        grantAllFilesAccess(true);
+        gate.askPermission(null);
+        assertEquals(SplashActivity.class.getName(), shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(gate.isFinishing());
     }
+
+    @Test
+    public void cancelDismissesThePermissionDialog() {
+        grantAllFilesAccess(false);
+        PermissionActivity gate = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        gate.askPermission(null);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(dev.shreyaspatil.MaterialDialog.R.id.button_negative).performClick();
+        assertTrue(!dialog.isShowing());
+        assertNull(shadowOf(gate).getNextStartedActivity());
+    }
+
+    @Test
+    public void grantedOrToastedPermissionResults() {
+        grantAllFilesAccess(false);
+        PermissionActivity gate = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        gate.onRequestPermissionsResult(100, STORAGE, new int[]{-2});
+        assertEquals("Write External Storage permission allows us to save files. Please allow this permission in App Settings.",
+                ShadowToast.getTextOfLatestToast());
+        gate.onRequestPermissionsResult(100, STORAGE, new int[]{0});
+        assertEquals(SplashActivity.class.getName(), shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(gate.isFinishing());
+    }
+
+    @Test
+    public void denialsAreCountedAcrossScreensThenOpenTheSettingsDialog() {
+        grantAllFilesAccess(false);
+        ActivityController<PermissionActivity> first = Robolectric.buildActivity(PermissionActivity.class).setup();
+        first.get().onRequestPermissionsResult(100, STORAGE, new int[]{-1});
+        first.get().onRequestPermissionsResult(100, STORAGE, new int[]{-1});
+        assertNull(ShadowDialog.getLatestDialog());
+        first.destroy();
+
+        PermissionActivity again = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        again.onRequestPermissionsResult(100, STORAGE, new int[]{-1});
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent details = shadowOf(again).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:" + again.getPackageName(), details.getDataString());
+
+        again.onRequestPermissionsResult(100, STORAGE, new int[]{-1});
+        AlertDialog fourth = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(fourth != dialog && fourth.isShowing());
+        fourth.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!fourth.isShowing());
+    }
+
+    static final String[] STORAGE = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 }
