@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -46,10 +47,17 @@ public class CsvFilesListTest {
         return file;
     }
 
+    static ActivityController<ActivityCSVFilesList> start(int mode) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCSVFilesList.class).putExtra("Extras", mode);
+        return Robolectric.buildActivity(ActivityCSVFilesList.class, intent).setup();
+    }
+
     /** Opens the screen in a mode and waits until its loader has filled the list. */
     static ActivityCSVFilesList open(int mode) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCSVFilesList.class).putExtra("Extras", mode);
-        ActivityCSVFilesList activity = Robolectric.buildActivity(ActivityCSVFilesList.class, intent).setup().get();
+        return loaded(start(mode).get());
+    }
+
+    static ActivityCSVFilesList loaded(ActivityCSVFilesList activity) throws Exception {
         for (int i = 0; i < 200 && activity.binding.g.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -76,6 +84,16 @@ public class CsvFilesListTest {
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(FileViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(file.getPath(), viewer.getStringExtra("path"));
+    }
+
+    @Test
+    public void rebuiltScreenLoadsItsListAgain() throws Exception {
+        write(saved, "saved.csv", 1000);
+        ActivityController<ActivityCSVFilesList> controller = start(3);
+        loaded(controller.get());
+        ActivityCSVFilesList rebuilt = loaded(controller.recreate().get());
+        assertEquals(1, rebuilt.binding.h.getAdapter().getItemCount());
+        assertEquals("saved.csv", name(rebuilt, 0));
     }
 
     @Test
