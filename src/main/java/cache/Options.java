@@ -22,12 +22,13 @@ public final class Options implements Key {
             Option<Object> key = (Option<Object>) values.keyAt(i);
             Object value = values.valueAt(i);
             Option.Updater<Object> updater = key.updater;
-            byte[] keyBytes = key.keyBytes;
             // Key bytes are encoded once with Key.CHARSET and cached on the option; two
             // threads racing here store equal bytes.
+            // The local is read after the field is set, so it never holds null.
             if (key.keyBytes == null) {
-                keyBytes = key.keyBytes = key.key.getBytes(Key.CHARSET);
+                key.keyBytes = key.key.getBytes(Key.CHARSET);
             }
+            byte[] keyBytes = key.keyBytes;
             updater.update(keyBytes, value, messageDigest);
         }
     }
