@@ -16,7 +16,9 @@ import com.google.android.play.core.install.model.AppUpdateType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -104,6 +106,17 @@ public class AppUpdateTest {
         fake.completeUpdate();
         fake.installCompletes();
         assertTrue(unregistered.contains(activity.installStateUpdatedListener));
+    }
+
+    @Test
+    public void aDownloadEndingAfterTheUserComesBackShowsTheSnackbar() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        FakeAppUpdateManager fake = fakeManager(activity);
+        controller.pause().stop().restart().start().resume();
+        download(fake, activity);
+        HomeScreenTest.idle();
+        assertTrue(findText(activity.getWindow().getDecorView(), "New app is ready!").isShown());
     }
 
     @Test

@@ -309,6 +309,14 @@ public final class MainActivity extends WifiAdActivity implements NavigationView
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Registers again what onStop removed; the manager keeps a set, so the registration in
+        // onCreate is not doubled.
+        appUpdateManager.registerListener(installStateUpdatedListener);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Removes the listener that onCreate registered. The null check covers a stop before
