@@ -57,6 +57,8 @@ public final class RenameFileListener implements DialogInterface.OnClickListener
             file.renameTo(newFile);
             Toast.makeText(allCsvFilesActivity, "File renamed to " + newFile, 1).show();
             String favoriteName = allCsvFilesActivity.csvFiles.get(pos).name;
+            // pendingFiles is emptied before each scan, so only that table's rows are matched.
+            allCsvFilesActivity.pendingFiles.clear();
             Cursor favoritesCursor = new FavoritesDatabase(allCsvFilesActivity).getAllFavourites();
             // moveToFirst returns false on an empty cursor, so the do-while body never runs
             // without rows.
@@ -91,6 +93,7 @@ public final class RenameFileListener implements DialogInterface.OnClickListener
                 favoritesDatabase.renameFavorite(newName + ".csv", folder + newName + ".csv");
             }
             String recentName = allCsvFilesActivity.csvFiles.get(pos).name;
+            allCsvFilesActivity.pendingFiles.clear();
             Cursor recentCursor = new FavoritesDatabase(allCsvFilesActivity).getReadableDatabase().rawQuery("select * from recent", null);
             if (recentCursor.getCount() >= 0 && recentCursor.moveToFirst()) {
                 do {

@@ -100,8 +100,12 @@ public class AllCsvFilesTest {
     }
 
     static int favourites(Context context, String name) {
+        return rows(context, "favourites", name);
+    }
+
+    static int rows(Context context, String table, String name) {
         try (FavoritesDatabase db = new FavoritesDatabase(context);
-             Cursor cursor = db.getReadableDatabase().rawQuery("select * from favourites where filename = ?", new String[]{name})) {
+             Cursor cursor = db.getReadableDatabase().rawQuery("select * from " + table + " where filename = ?", new String[]{name})) {
             return cursor.getCount();
         }
     }
@@ -145,6 +149,7 @@ public class AllCsvFilesTest {
         assertTrue(renamed.exists());
         assertEquals(0, favourites(activity, "data.csv"));
         assertEquals(1, favourites(activity, "sales.csv"));
+        assertEquals(0, rows(activity, "recent", "sales.csv"));
         assertEquals("sales.csv", rowName(activity.recyclerView, 0));
         row(activity.recyclerView, 0).findViewById(R.id.openpdf_lay).performClick();
         assertEquals(renamed.getPath(), shadowOf(activity).getNextStartedActivity().getStringExtra("path"));
