@@ -54,8 +54,13 @@ public final class RenameFileListener implements DialogInterface.OnClickListener
         // Favorites and recent tables are only touched when the old file exists; the scans and
         // list updates below run either way.
         if (file.exists()) {
-            file.renameTo(newFile);
-            Toast.makeText(allCsvFilesActivity, "File renamed to " + newFile, 1).show();
+            if (file.renameTo(newFile)) {
+                Toast.makeText(allCsvFilesActivity, "File renamed to " + newFile, 1).show();
+            } else {
+                // A failed rename is reported and changes no table, scan or list entry.
+                Toast.makeText(allCsvFilesActivity, "Can not rename to " + newFile, 1).show();
+                return;
+            }
             String favoriteName = allCsvFilesActivity.csvFiles.get(pos).name;
             // pendingFiles is emptied before each scan, so only that table's rows are matched.
             allCsvFilesActivity.pendingFiles.clear();

@@ -154,4 +154,19 @@ public class AllCsvFilesTest {
         row(activity.recyclerView, 0).findViewById(R.id.openpdf_lay).performClick();
         assertEquals(renamed.getPath(), shadowOf(activity).getNextStartedActivity().getStringExtra("path"));
     }
+
+    @Test
+    public void aFailedRenameIsReportedAndChangesNothing() throws IOException {
+        File original = csv("data.csv");
+        new File(folder, "sales.csv").mkdir();
+        MediaStoreProvider.install(MediaStoreProvider.file(original, 1));
+        AllCsvFilesActivity activity = open();
+        choose(activity, R.id.add_favourite);
+        renameTo(activity, "sales");
+        assertEquals("Can not rename to " + new File(folder, "sales.csv"), ShadowToast.getTextOfLatestToast());
+        assertTrue(original.exists());
+        assertEquals(1, favourites(activity, "data.csv"));
+        assertEquals(0, favourites(activity, "sales.csv"));
+        assertEquals("data.csv", rowName(activity.recyclerView, 0));
+    }
 }
