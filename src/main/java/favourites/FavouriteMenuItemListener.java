@@ -66,6 +66,7 @@ public final class FavouriteMenuItemListener implements PopupMenu.OnMenuItemClic
                     favouritesAdapter.favourites.add(entry);
                 } while (favouritesAdapter.cursor.moveToNext());
             }
+            favouritesAdapter.cursor.close();
             Iterator<FileEntry> it = favouritesAdapter.favourites.iterator();
             // Names are compared with equals, so the match is exact and case-sensitive. The search
             // stops at the first hit.
@@ -94,6 +95,8 @@ public final class FavouriteMenuItemListener implements PopupMenu.OnMenuItemClic
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(favouritesAdapter.context, "Removed from favourites", 0).show();
             }
+            // Closed before the next removal replaces it.
+            favouritesAdapter.db.close();
         }
         // Returns false for every menu item, handled or not.
         return false;

@@ -2,6 +2,7 @@ package app.ads;
 
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.media.MediaScannerConnection;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -64,7 +65,8 @@ public final class RenameFileListener implements DialogInterface.OnClickListener
             String favoriteName = allCsvFilesActivity.csvFiles.get(pos).name;
             // pendingFiles is emptied before each scan, so only that table's rows are matched.
             allCsvFilesActivity.pendingFiles.clear();
-            Cursor favoritesCursor = new FavoritesDatabase(allCsvFilesActivity).getAllFavourites();
+            FavoritesDatabase favoritesHelper = new FavoritesDatabase(allCsvFilesActivity);
+            Cursor favoritesCursor = favoritesHelper.getAllFavourites();
             // moveToFirst returns false on an empty cursor, so the do-while body never runs
             // without rows.
             if (favoritesCursor.getCount() >= 0 && favoritesCursor.moveToFirst()) {
@@ -74,6 +76,8 @@ public final class RenameFileListener implements DialogInterface.OnClickListener
                     allCsvFilesActivity.pendingFiles.add(fileEntry);
                 } while (favoritesCursor.moveToNext());
             }
+            favoritesCursor.close();
+            favoritesHelper.close();
             // Matching is by file name only, so a same-named file in another folder also counts as
             // a favorite.
             int size = allCsvFilesActivity.pendingFiles.size();
@@ -96,6 +100,7 @@ public final class RenameFileListener implements DialogInterface.OnClickListener
                 // with the new name and full new path.
                 favoritesDatabase.removeFavourite(allCsvFilesActivity.csvFiles.get(pos).name);
                 favoritesDatabase.renameFavorite(newName + ".csv", folder + newName + ".csv");
+                favoritesDatabase.close();
             }
             String recentName = allCsvFilesActivity.csvFiles.get(pos).name;
             allCsvFilesActivity.pendingFiles.clear();
@@ -106,6 +111,9 @@ public final class RenameFileListener implements DialogInterface.OnClickListener
                     allCsvFilesActivity.pendingFiles.add(recentEntry);
                 } while (recentCursor.moveToNext());
             }
+            recentCursor.close();
+            // The helper made for this query has no name; closing its database releases it.
+            ((SQLiteCursor) recentCursor).getDatabase().close();
             int recentSize = allCsvFilesActivity.pendingFiles.size();
             boolean isRecent = false;
             int recentIndex = 0;
@@ -126,6 +134,7 @@ public final class RenameFileListener implements DialogInterface.OnClickListener
                 // new name and path.
                 recentDatabase.getWritableDatabase().delete("recent", "filename = ?", new String[]{oldName});
                 recentDatabase.renameRecent(newName + ".csv", folder + newName + ".csv");
+                recentDatabase.close();
             }
         }
         MediaScannerConnection.scanFile(allCsvFilesActivity, new String[]{file.toString()}, new String[]{".csv"}, null);

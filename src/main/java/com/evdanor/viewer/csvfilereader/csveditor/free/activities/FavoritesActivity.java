@@ -79,6 +79,8 @@ public final class FavoritesActivity extends WifiAdActivity implements FileClick
                 arrayList.add(fileEntry);
             } while (cur.moveToNext());
         }
+        cur.close();
+        favoritesHistory6Database.close();
 
 
         FavouritesAdapter adapter = new FavouritesAdapter(this, this.favoriteFiles, this);
