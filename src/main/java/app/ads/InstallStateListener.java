@@ -4,6 +4,7 @@ import com.evdanor.viewer.csvfilereader.csveditor.free.activities.MainActivity;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import java.util.Objects;
 
@@ -20,9 +21,9 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
     public final void onStateUpdate(final InstallState stateObject) {
         InstallState state = (InstallState) stateObject;
         // Status 11: update downloaded; status 4: update installed.
-        if (state.installStatus() == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             activity.showUpdateReadySnackbar();
-        } else if (state.installStatus() == 4) {
+        } else if (state.installStatus() == InstallStatus.INSTALLED) {
             AppUpdateManager updateManager = activity.appUpdateManager;
             if (updateManager != null) {
                 // requireNonNull throws if the activity's listener field has been cleared.

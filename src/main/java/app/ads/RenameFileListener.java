@@ -59,7 +59,7 @@ public final class RenameFileListener implements DialogInterface.OnClickListener
                 Toast.makeText(allCsvFilesActivity, "File renamed to " + newFile, 1).show();
             } else {
                 // A failed rename is reported and changes no table, scan or list entry.
-                Toast.makeText(allCsvFilesActivity, "Can not rename to " + newFile, 1).show();
+                Toast.makeText(allCsvFilesActivity, "Can not rename to " + newFile, Toast.LENGTH_LONG).show();
                 return;
             }
             String favoriteName = allCsvFilesActivity.csvFiles.get(pos).name;

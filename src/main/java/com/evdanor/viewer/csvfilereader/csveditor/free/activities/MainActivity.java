@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.evdanor.viewer.csvfilereader.csveditor.free.R;
@@ -36,6 +37,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.util.Objects;
@@ -103,7 +105,7 @@ public final class MainActivity extends WifiAdActivity implements NavigationView
                         e.printStackTrace();
                     }
                 }
-                else if (appUpdateInfo.installStatus() == 11) {
+                else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                     showUpdateReadySnackbar();
                 }
                 return Unit.INSTANCE;
@@ -168,7 +170,7 @@ public final class MainActivity extends WifiAdActivity implements NavigationView
         SnackbarContentLayout accessor = (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
         TextView messageView = accessor.getMessageView();
         messageView.setText("New app is ready!");
-        snackbar.setDuration(-2);
+        snackbar.setDuration(Snackbar.LENGTH_INDEFINITE);
         ClickDispatcher clickListener = new ClickDispatcher(this, 0);
         SnackbarContentLayout accessor2 = (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
         TextView actionView = accessor2.getActionView();
@@ -195,10 +197,10 @@ public final class MainActivity extends WifiAdActivity implements NavigationView
         // Closes the drawer if it is open. super.onBackPressed is never called, so back does not
         // finish the activity here. Instead the counter is reset and RatingDialogRunnable is
         // posted to the UI thread.
-        if (drawer.isDrawerOpen(8388611)) {
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
             DrawerLayout openDrawer = this.drawerLayout;
             Objects.requireNonNull(openDrawer);
-            openDrawer.closeDrawer(8388611);
+            openDrawer.closeDrawer(GravityCompat.START);
         }
 
         this.rating = 0;
@@ -362,7 +364,7 @@ public final class MainActivity extends WifiAdActivity implements NavigationView
                 case R.id.rate_app: {
                     DrawerLayout drawer = this.drawerLayout;
                     Objects.requireNonNull(drawer);
-                    drawer.closeDrawer(8388611);
+                    drawer.closeDrawer(GravityCompat.START);
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
                     Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
                     goToMarket.addFlags(1208483840);
@@ -378,7 +380,7 @@ public final class MainActivity extends WifiAdActivity implements NavigationView
                 case R.id.share_app: {
                     DrawerLayout drawer = this.drawerLayout;
                     Objects.requireNonNull(drawer);
-                    drawer.closeDrawer(8388611);
+                    drawer.closeDrawer(GravityCompat.START);
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.putExtra("android.intent.extra.TEXT", "Hey check out this app at: https://play.google.com/store/apps/details?id=" + getPackageName());
                     shareIntent.setType("text/plain");
@@ -391,7 +393,7 @@ public final class MainActivity extends WifiAdActivity implements NavigationView
                 case R.id.more_app: {
                     DrawerLayout drawer = this.drawerLayout;
                     Objects.requireNonNull(drawer);
-                    drawer.closeDrawer(8388611);
+                    drawer.closeDrawer(GravityCompat.START);
                     Uri googlePlay = Uri.parse("https://play.google.com/store/apps/developer?id=example+publisher");
                     Intent developerIntent = new Intent("android.intent.action.VIEW", googlePlay);
                     developerIntent.addFlags(1208483840);
@@ -407,7 +409,7 @@ public final class MainActivity extends WifiAdActivity implements NavigationView
                 case R.id.privacy_policy: {
                     DrawerLayout drawer = this.drawerLayout;
                     Objects.requireNonNull(drawer);
-                    drawer.closeDrawer(8388611);
+                    drawer.closeDrawer(GravityCompat.START);
                     Intent privacyIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://docs.example/privacy-policy.html"));
                     this.startActivity(privacyIntent);
                     return true;
