@@ -7,8 +7,6 @@ import android.media.MediaScannerConnection;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.evdanor.viewer.csvfilereader.csveditor.free.activities.AllCsvFilesActivity;
 
 import java.io.File;
@@ -143,7 +141,6 @@ public final class RenameFileListener implements DialogInterface.OnClickListener
         // from it.
         allCsvFilesActivity.csvFiles.get(pos).name = newName + ".csv";
         allCsvFilesActivity.csvFiles.get(pos).path = newFile.getPath();
-        RecyclerView.Adapter adapter = allCsvFilesActivity.adapter;
-        adapter.notifyDataSetChanged();
+        allCsvFilesActivity.adapter.notifyDataSetChanged();
     }
 }

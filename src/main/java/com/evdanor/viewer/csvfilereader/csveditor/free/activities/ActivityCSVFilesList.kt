@@ -152,9 +152,7 @@ class ActivityCSVFilesList : WifiAdActivity(), FileListCallback {
                     (binding.j as AppCompatTextView).visibility = View.GONE
                     (binding.f as AppCompatImageView).visibility = View.GONE
                     (binding.c as AdView).visibility = View.GONE
-                    CoroutineScope(TaskDispatchers.io).let {
-                        it.launch(block = LoadRecentCsvFiles(this))
-                    }
+                    CoroutineScope(TaskDispatchers.io).launch(block = LoadRecentCsvFiles(this))
                 } catch (e: Exception) {
                     // Only the exception type is caught here, and the log line does not include
                     // it.
@@ -169,9 +167,7 @@ class ActivityCSVFilesList : WifiAdActivity(), FileListCallback {
                     (binding.j as AppCompatTextView).visibility = View.GONE
                     (binding.f as AppCompatImageView).visibility = View.GONE
                     (binding.c as AdView).visibility = View.GONE
-                    CoroutineScope(TaskDispatchers.io).let {
-                        it.launch(block = LoadFavoriteFiles(this))
-                    }
+                    CoroutineScope(TaskDispatchers.io).launch(block = LoadFavoriteFiles(this))
                 } catch (e: Exception) {
                     Log.e("TAGS", "ERRORS")
                 }
@@ -190,9 +186,7 @@ class ActivityCSVFilesList : WifiAdActivity(), FileListCallback {
                     (binding.j as AppCompatTextView).visibility = View.GONE
                     (binding.f as AppCompatImageView).visibility = View.GONE
                     (binding.c as AdView).visibility = View.GONE
-                    CoroutineScope(TaskDispatchers.io).let {
-                        it.launch(block = LoadSavedFiles(this, csvDirectory))
-                    }
+                    CoroutineScope(TaskDispatchers.io).launch(block = LoadSavedFiles(this, csvDirectory))
                 } catch (e: Exception) {
                     Log.e("TAGS", "ERRORS")
                 }
