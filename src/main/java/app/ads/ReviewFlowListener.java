@@ -1,7 +1,5 @@
 package app.ads;
 
-import android.content.Intent;
-
 import com.evdanor.viewer.csvfilereader.csveditor.free.activities.MainActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
