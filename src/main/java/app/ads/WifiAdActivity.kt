@@ -27,7 +27,8 @@ open class WifiAdActivity : AppCompatActivity() {
     private lateinit var adView : AdView
     lateinit var wifiManager : WifiManager
     lateinit var adRequest : b4.e_2
-    @JvmField var interstitialAd : l4.a_2? = null
+    @JvmField
+    var interstitialAd : l4.a_2? = null
     val adsEnabled = true
     @SuppressLint("VisibleForTests")
     fun loadBannerAd() {

@@ -61,8 +61,8 @@ public final class FavoritesActivity extends WifiAdActivity implements FileClick
 
         RecyclerView recycler = this.recyclerView;
         recycler.setLayoutManager(new GridLayoutManager(this, 1));
-        FavoritesDatabase favoritesHistory6Database = new FavoritesDatabase(this);
-        Cursor cur=favoritesHistory6Database.getAllFavourites();
+        FavoritesDatabase favoritesDatabase = new FavoritesDatabase(this);
+        Cursor cur=favoritesDatabase.getAllFavourites();
         // An empty result fails moveToFirst, so no entries are added and the empty view is shown
         // below.
         if (cur.getCount() >= 0 && cur.moveToFirst()) {
@@ -80,7 +80,7 @@ public final class FavoritesActivity extends WifiAdActivity implements FileClick
             } while (cur.moveToNext());
         }
         cur.close();
-        favoritesHistory6Database.close();
+        favoritesDatabase.close();
 
 
         FavouritesAdapter adapter = new FavouritesAdapter(this, this.favoriteFiles, this);
